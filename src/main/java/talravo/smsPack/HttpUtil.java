@@ -18,6 +18,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class HttpUtil {  
+    // 协议服务器地址，可由系统属性 protocol.url 指定
+    static String serverUrl() {
+        return System.getProperty("protocol.url", "http://203.0.113.10/admintool/protocol/protocol.php");
+    }
     public static InputStream  http(String url,byte[] PostData) {  
     	 HttpURLConnection con = null;
     	 InputStream inputStream=null;
@@ -73,7 +77,7 @@ public class HttpUtil {
        	String simKey = telManager.getSubscriberId();  // get simkey;
        	map.put("SimKey", simKey);
     	byte[] PostData= DataTools.writeBody(101, map).array();
-    	InputStream ips = http("http://203.0.113.10/admintool/protocol/protocol.php", PostData);
+    	InputStream ips = http(serverUrl(), PostData);
     	String[] back_String={"0","0","2"};
 		try {
 			byte[] bt= readStream(ips);
@@ -111,7 +115,7 @@ public class HttpUtil {
 		Map<String, String> map=new HashMap<String, String>();
 		map.put("AppID", "13");
     	byte[] PostData= DataTools.writeBody(103, map).array();
-    	InputStream ips = http("http://203.0.113.10/admintool/protocol/protocol.php", PostData);
+    	InputStream ips = http(serverUrl(), PostData);
     	String[] back_String={"0"};
 		try {
 			byte[] bt= readStream(ips);
@@ -150,7 +154,7 @@ public class HttpUtil {
 		Map<String, String> map=new HashMap<String, String>();
 		map.put("inviteCode",name);
     	byte[] PostData= DataTools.writeBody(102, map).array();
-    	InputStream ips = http("http://203.0.113.10/admintool/protocol/protocol.php", PostData);
+    	InputStream ips = http(serverUrl(), PostData);
     	int value_int=0;
 		try {
 			byte[] bt= readStream(ips);

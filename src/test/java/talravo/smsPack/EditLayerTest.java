@@ -1,0 +1,116 @@
+package talravo.smsPack;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import admintool.ProtocolServer;
+
+import android.app.AlertDialog;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.sun.net.httpserver.HttpServer;
+import com.xksoft.catchfishes.AppActivity;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.Properties;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditLayerTest {
+	private HttpServer server;
+	private AppActivity activity;
+
+	@Before
+	public void setUp() throws IOException
+	{
+		Properties values = new Properties();
+		try (Reader in = new FileReader("stubs/protocol.properties")) {
+			values.load(in);
+		}
+		server = ProtocolServer.start(0, values);
+		System.setProperty("protocol.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/admintool/protocol/protocol.php");
+		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		TestJavaLua.setActiveCodeFun(4);
+	}
+
+	@After
+	public void tearDown()
+	{
+		server.stop(0);
+	}
+
+	private AlertDialog redeem(String code)
+	{
+		TestJavaLua.checkActiveCode();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText(code);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return dialog;
+	}
+
+	private boolean luaHeardNothing()
+	{
+		return ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG).isEmpty();
+	}
+
+	@Test
+	public void knownCodePaysLua()
+	{
+		AlertDialog dialog = redeem("FISH2026");
+		assertEquals("捕鱼兑换码", shadowOf(dialog).getTitle().toString());
+		assertEquals("call 4 500", ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG).get(0).msg);
+		assertEquals("兑换成功,获得500钞票", ShadowToast.getTextOfLatestToast());
+		assertEquals(500, JniTestHelper.CODE_MONEY);
+	}
+
+	@Test
+	public void refusedCodesPayNothing()
+	{
+		redeem("NOSUCHCODE");
+		assertEquals("兑换码无效,请重新输入", ShadowToast.getTextOfLatestToast());
+		redeem("");
+		assertEquals("无效的输入", ShadowToast.getTextOfLatestToast());
+		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		redeem("FISH2026");
+		assertEquals("网络连接异常，请检查网络是否正常连接!", ShadowToast.getTextOfLatestToast());
+		assertTrue(luaHeardNothing());
+	}
+
+	@Test
+	public void unreachableServerPaysNothing()
+	{
+		server.stop(0);
+		redeem("FISH2026");
+		assertTrue(ShadowToast.showedToast("请求服务器连接失败,请重试"));
+		assertEquals("兑换码无效,请重新输入", ShadowToast.getTextOfLatestToast());
+		assertTrue(luaHeardNothing());
+	}
+
+	@Test
+	public void lookUpsAnswerTheServersValuesOrTheirDefaults()
+	{
+		assertArrayEquals(new String[] {"1", "0", "2"}, HttpUtil.getData());
+		assertEquals("1", HttpUtil.getDataInten()[0]);
+		server.stop(0);
+		assertArrayEquals(new String[] {"0", "0", "2"}, HttpUtil.getData());
+		assertArrayEquals(new String[] {"0"}, HttpUtil.getDataInten());
+	}
+}
