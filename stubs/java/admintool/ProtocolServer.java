@@ -21,8 +21,12 @@ import java.util.regex.Pattern;
 public class ProtocolServer {
 	private static final Pattern INVITE_CODE = Pattern.compile("\"inviteCode\"\\s*:\\s*\"([^\"]*)\"");
 
-	public static HttpServer start(int port, Properties values) throws IOException
+	public static HttpServer start(int port, String file) throws IOException
 	{
+		Properties values = new Properties();
+		try (Reader in = new FileReader(file, StandardCharsets.UTF_8)) {
+			values.load(in);
+		}
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/admintool/protocol/protocol.php", exchange -> {
 			ByteBuffer request = ByteBuffer.wrap(exchange.getRequestBody().readAllBytes());
@@ -49,11 +53,7 @@ public class ProtocolServer {
 
 	public static void main(String[] args) throws IOException
 	{
-		Properties values = new Properties();
-		try (Reader in = new FileReader(args[1], StandardCharsets.UTF_8)) {
-			values.load(in);
-		}
-		start(Integer.parseInt(args[0]), values);
+		start(Integer.parseInt(args[0]), args[1]);
 		System.out.println("protocol server on 127.0.0.1:" + args[0]);
 	}
 }

@@ -15,10 +15,7 @@ import android.widget.EditText;
 import com.sun.net.httpserver.HttpServer;
 import com.xksoft.catchfishes.AppActivity;
 
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
-import java.util.Properties;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.After;
@@ -39,11 +36,7 @@ public class EditLayerTest {
 	@Before
 	public void setUp() throws IOException
 	{
-		Properties values = new Properties();
-		try (Reader in = new FileReader("stubs/protocol.properties")) {
-			values.load(in);
-		}
-		server = ProtocolServer.start(0, values);
+		server = ProtocolServer.start(0, "stubs/protocol.properties");
 		System.setProperty("protocol.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/admintool/protocol/protocol.php");
 		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		TestJavaLua.setActiveCodeFun(4);
