@@ -57,12 +57,20 @@ public class EditLayer {
 								{
 									if(AppActivity.activity.getInertData())
 									{
-										int getMoney= HttpUtil.getInviteData(nameString);
-										if(getMoney>0)
-										{
-											JniTestHelper.CODE_MONEY=getMoney;
-											JniTestHelper.GetInstallMoney(getMoney);
-										}
+										new Thread() {
+											public void run() {
+												final int getMoney= HttpUtil.getInviteData(nameString);
+												if(getMoney>0)
+												{
+													EditLayer.this.instance.runOnUiThread(new Runnable() {
+														public void run() {
+															JniTestHelper.CODE_MONEY=getMoney;
+															JniTestHelper.GetInstallMoney(getMoney);
+														}
+													});
+												}
+											}
+										}.start();
 									}
 									else
 									{

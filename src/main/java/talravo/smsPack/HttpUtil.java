@@ -22,6 +22,14 @@ public class HttpUtil {
     static String serverUrl() {
         return System.getProperty("protocol.url", "http://203.0.113.10/admintool/protocol/protocol.php");
     }
+    // 提示交给主线程
+    static void toast(final String text) {
+        JniTestHelper.instance.runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(JniTestHelper.instance, text, 100).show();
+            }
+        });
+    }
     public static InputStream  http(String url,byte[] PostData) {  
     	 HttpURLConnection con = null;
     	 InputStream inputStream=null;
@@ -42,7 +50,7 @@ public class HttpUtil {
          }
          catch (Exception e) {
         	 if(JniTestHelper.isWiffData)
-        	 Toast.makeText(JniTestHelper.instance, "请求服务器连接失败,请重试", 100).show(); 
+        	 toast("请求服务器连接失败,请重试");
              e.printStackTrace();
          }
          try {
@@ -57,11 +65,14 @@ public class HttpUtil {
         ByteArrayOutputStream outSteam   =   new   ByteArrayOutputStream();      
         byte[] buffer   =   new   byte[1024];      
         int   len   =   -1;      
-        while   ((len   =   inStream.read(buffer))   !=   -1){      
-        	outSteam.write(buffer,   0,   len);      
-        }      
-        outSteam.close();      
-        inStream.close();      
+        try {
+        	while   ((len   =   inStream.read(buffer))   !=   -1){      
+        		outSteam.write(buffer,   0,   len);      
+        	}      
+        } finally {
+        	outSteam.close();      
+        	inStream.close();      
+        }
         return   outSteam.toByteArray();      
     }      
     private static int checkBodyLength(int datalen, ByteBuffer bf) throws IOException {
@@ -177,14 +188,14 @@ public class HttpUtil {
 			System.out.println(" op:  "+op);
 			if(value_int==0)
 			{
-				Toast.makeText(JniTestHelper.instance, "兑换码无效,请重新输入", 100).show();  
+				toast("兑换码无效,请重新输入");
 			}
 			else
 			{
-				Toast.makeText(JniTestHelper.instance, "兑换成功,获得"+value_int+"钞票", 100).show(); 
+				toast("兑换成功,获得"+value_int+"钞票");
 			}
 		} catch (Exception e) {
-			Toast.makeText(JniTestHelper.instance, "兑换码无效,请重新输入", 100).show();  
+			toast("请求服务器连接失败,请重试");
 			e.printStackTrace();
 		}
 		

@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.xksoft.catchfishes.AppActivity;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.After;
@@ -55,8 +56,15 @@ public class EditLayerTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(code);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 		return dialog;
+	}
+
+	private void await(BooleanSupplier done) throws InterruptedException
+	{
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private boolean luaHeardNothing()
@@ -65,9 +73,12 @@ public class EditLayerTest {
 	}
 
 	@Test
-	public void knownCodePaysLua()
+	public void knownCodePaysLua() throws InterruptedException
 	{
 		AlertDialog dialog = redeem("FISH2026");
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertTrue(luaHeardNothing());
+		await(() -> !luaHeardNothing());
 		assertEquals("捕鱼兑换码", shadowOf(dialog).getTitle().toString());
 		assertEquals("call 4 500", ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG).get(0).msg);
 		assertEquals("兑换成功,获得500钞票", ShadowToast.getTextOfLatestToast());
@@ -75,25 +86,28 @@ public class EditLayerTest {
 	}
 
 	@Test
-	public void refusedCodesPayNothing()
+	public void refusedCodesPayNothing() throws InterruptedException
 	{
 		redeem("NOSUCHCODE");
+		await(() -> ShadowToast.shownToastCount() == 1);
 		assertEquals("兑换码无效,请重新输入", ShadowToast.getTextOfLatestToast());
 		redeem("");
+		await(() -> ShadowToast.shownToastCount() == 2);
 		assertEquals("无效的输入", ShadowToast.getTextOfLatestToast());
 		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		redeem("FISH2026");
+		await(() -> ShadowToast.shownToastCount() == 3);
 		assertEquals("网络连接异常，请检查网络是否正常连接!", ShadowToast.getTextOfLatestToast());
 		assertTrue(luaHeardNothing());
 	}
 
 	@Test
-	public void unreachableServerPaysNothing()
+	public void unreachableServerPaysNothing() throws InterruptedException
 	{
 		server.stop(0);
 		redeem("FISH2026");
-		assertTrue(ShadowToast.showedToast("请求服务器连接失败,请重试"));
-		assertEquals("兑换码无效,请重新输入", ShadowToast.getTextOfLatestToast());
+		await(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("请求服务器连接失败,请重试", ShadowToast.getTextOfLatestToast());
 		assertTrue(luaHeardNothing());
 	}
 

@@ -23,8 +23,7 @@ import talravo.smsPack.TestJavaLua;
  * The start command (not run by `mvn test`): launches AppActivity and, in place of the game's Lua,
  * makes the TestJavaLua calls of -Dlua ("name" or "name:argument", in order), typing -Dcode into
  * the redeem dialog when one is open, on a SIM of operator -Dsim (China Mobile's 46000 unless given).
- * After each call it prints what the call returned, the logs of the call (Lua's calls through the
- * bridge stand-in among them), a new toast, and whether the activity is finishing.
+ * What it prints after each call: see README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -49,7 +48,10 @@ public class Start {
 			if (dialog != null && dialog.isShowing()) {
 				((EditText) shadowOf(dialog).getView()).setText(System.getProperty("code", ""));
 				dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-				shadowOf(Looper.getMainLooper()).idle();
+				for (int i = 0; i < 100; i++) { // the redeem runs on its own thread
+					Thread.sleep(20);
+					shadowOf(Looper.getMainLooper()).idle();
+				}
 			}
 			System.out.println(call + " -> " + result);
 			for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
