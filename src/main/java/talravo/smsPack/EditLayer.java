@@ -44,8 +44,6 @@ public class EditLayer {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								inputServer.getText()
-										.toString();
 								nameString=inputServer.getText()
 										.toString();
 								JniTestHelper.isWiffData=true;
