@@ -62,18 +62,18 @@ public class HttpUtil {
 		return inputStream;
     }  
     public static byte[] readStream(InputStream inStream) throws Exception{      
-        ByteArrayOutputStream outSteam   =   new   ByteArrayOutputStream();      
+        ByteArrayOutputStream outStream   =   new   ByteArrayOutputStream();      
         byte[] buffer   =   new   byte[1024];      
         int   len   =   -1;      
         try {
         	while   ((len   =   inStream.read(buffer))   !=   -1){      
-        		outSteam.write(buffer,   0,   len);      
+        		outStream.write(buffer,   0,   len);      
         	}      
         } finally {
-        	outSteam.close();      
+        	outStream.close();      
         	inStream.close();      
         }
-        return   outSteam.toByteArray();      
+        return   outStream.toByteArray();      
     }      
     private static int checkBodyLength(int datalen, ByteBuffer bf) throws IOException {
         if (datalen < 4 || datalen > bf.capacity() || bf.remaining() > datalen) {
