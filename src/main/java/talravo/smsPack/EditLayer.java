@@ -53,7 +53,7 @@ public class EditLayer {
 								}
 								else
 								{
-									if(AppActivity.activity.getInertData())
+									if(AppActivity.activity.isNetworkConnected())
 									{
 										new Thread() {
 											public void run() {

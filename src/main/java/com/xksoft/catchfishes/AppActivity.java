@@ -21,7 +21,7 @@ public class AppActivity extends Cocos2dxActivity {
 	}
 
 	/* 是否有网络连接 */
-	public boolean getInertData()
+	public boolean isNetworkConnected()
 	{
 		ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
